@@ -54,13 +54,10 @@ public class C__Temp_AzukiReports_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_fo
     registerFormulaName( "FML_PGENOWITH");
   }
 
-  /**
-   * There is no case 1, so an index of 1 throws an Error even though two formulas are registered.
-   */
   public synchronized DbValue schedule(int formula) {
     switch (formula) {
       case 0:  return FML_COMPLETIONTIME_MINUTES();
-      case 2:  return FML_PGENOWITH();
+      case 1:  return FML_PGENOWITH();
       default: throw new java.lang.Error("unknown formula");
     }
   }

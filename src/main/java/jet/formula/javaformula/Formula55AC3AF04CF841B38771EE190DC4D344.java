@@ -250,7 +250,7 @@ private DbValue[][] tmp = new DbValue[33][];
     case 2:
   
       return FML_DELETE_NODATAFOUND(); 
-    case 4:
+    case 3:
   
       return FML_DELETEREPORT_PROVIDERNAMEID(); 
     default: throw new Error("unknown formula");

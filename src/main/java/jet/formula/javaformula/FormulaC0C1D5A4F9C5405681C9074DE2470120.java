@@ -253,7 +253,7 @@ public class FormulaC0C1D5A4F9C5405681C9074DE2470120 extends jet.formula.Executa
     }
 
     /**
-     * Synchronized because every formula shares the temps slots. Indexes 0 to 3, 5 and 6 are
+     * Synchronized because every formula shares the temps slots. Indexes 0 to 5 are
      * mapped. Any other index throws an Error.
      */
     public synchronized jet.connect.DbValue schedule(int j)
@@ -272,10 +272,10 @@ public class FormulaC0C1D5A4F9C5405681C9074DE2470120 extends jet.formula.Executa
         case 3:
             return this.FML_DISTRIBUTIONREPORT_PROVIDERNAMEID();
 
-        case 5:
+        case 4:
             return this.FML_TIME_TO_DISTRIBUTE_MINUTES();
 
-        case 6:
+        case 5:
             return this.FML_DISTRIBUTION_DATAFOUND();
         }
         throw new Error("unknown formula");

@@ -60,11 +60,39 @@ class ReportFormulasTest {
     assertEquals(List.of("Page: 1 of ", "Page: 1 of ", "Page: 1 of "), column(rows, "FML_PAGENOWITHTOTALPAGES"));
   }
 
+  @Test
+  void deleteReport() throws Exception {
+    List<Map<String, String>> rows = run(DELETE, RECORDS);
+    assertEquals(List.of("Page: 1 of ", "Page: 1 of ", "Page: 1 of "), column(rows, "FML_PAGENOWITHTOTALPAGES"));
+    assertEquals(List.of("1m 30s", "30 sec(s)", "2m 5s"), column(rows, "FML_TIME_TO_DELETE_MINUTES"));
+    assertEquals(List.of("true", "false", "true"), column(rows, "FML_DELETE_NODATAFOUND"));
+    assertEquals(List.of("Provider : Acme (7)", "null", "Provider : Beta (9)"), column(rows, "FML_DELETEREPORT_PROVIDERNAMEID"));
+  }
+
+  @Test
+  void deletePurgeDataSource() throws Exception {
+    List<Map<String, String>> rows = run(DELETE_PURGE, "7,Acme,125,90", "8,,42,30", "9,Beta,59.6,");
+    assertEquals(List.of("1.5", "0.5", "null"), column(rows, "FML_COMPLETIONTIME_MINUTES"));
+    assertEquals(List.of("Page: 1 of ", "Page: 1 of ", "Page: 1 of "), column(rows, "FML_PGENOWITH"));
+  }
+
+  @Test
+  void distributionReport() throws Exception {
+    List<Map<String, String>> rows = run(DISTRIBUTION, RECORDS);
+    assertEquals(List.of("2026-11-01", "2026-11-01", "2026-11-01"), column(rows, "FML_DISTRIBUTION_FROMDATE"));
+    assertEquals(List.of("2026-11-30", "2026-11-30", "2026-11-30"), column(rows, "FML_DISTRIBUTION_TODATE"));
+    assertEquals(List.of("false", "true", "false"), column(rows, "FML_DISTRIBUTION_NODATAFOUND"));
+    assertEquals(List.of("Provider : Acme (7)", "null", "Provider : Beta (9)"), column(rows, "FML_DISTRIBUTIONREPORT_PROVIDERNAMEID"));
+    assertEquals(List.of("1m 30s", "30 sec(s)", "2m 5s"), column(rows, "FML_TIME_TO_DISTRIBUTE_MINUTES"));
+    assertEquals(List.of("true", "false", "true"), column(rows, "FML_DISTRIBUTION_DATAFOUND"));
+  }
+
   /** Each time formula: the 60-second boundary, a fraction left over, and a null time. */
   @Test
   void timeSplitsAtSixtySecondsAndStaysNullWithoutATime() throws Exception {
     Map<String, String> timeFormulas = Map.of(INGESTION, "FML_INGESTIONREPORT_TIME_TO_INGEST",
-        INGESTION_CATALOG, "FML_INGESTIONREPORT_TIME_TO_INGEST", PURGE, "FML_TIME_TO_PURGE_MINUTES");
+        INGESTION_CATALOG, "FML_INGESTIONREPORT_TIME_TO_INGEST", PURGE, "FML_TIME_TO_PURGE_MINUTES",
+        DELETE, "FML_TIME_TO_DELETE_MINUTES", DISTRIBUTION, "FML_TIME_TO_DISTRIBUTE_MINUTES");
     for (Map.Entry<String, String> time : timeFormulas.entrySet())
       assertEquals(List.of("1m 0s", "2m 5.7s", "null"),
           column(run(time.getKey(), "1,A,60,60", "2,B,125.7,125.7", "3,C,,"), time.getValue()), time.getKey());
@@ -73,14 +101,15 @@ class ReportFormulasTest {
   @Test
   void providerLabelIsNullWithoutAnId() throws Exception {
     Map<String, String> labels = Map.of(INGESTION, "FML_INGESTIONREPORT_PROVIDERNAMEID",
-        INGESTION_CATALOG, "FML_INGESTIONREPORT_PROVIDERNAMEID", PURGE, "FML_PURGEREPORT_PROVIDERNAMEID");
+        INGESTION_CATALOG, "FML_INGESTIONREPORT_PROVIDERNAMEID", PURGE, "FML_PURGEREPORT_PROVIDERNAMEID",
+        DELETE, "FML_DELETEREPORT_PROVIDERNAMEID", DISTRIBUTION, "FML_DISTRIBUTIONREPORT_PROVIDERNAMEID");
     for (Map.Entry<String, String> label : labels.entrySet())
       assertEquals(List.of("null"), column(run(label.getKey(), ",Acme,125,90"), label.getValue()), label.getKey());
   }
 
   /** With only a header the report is computed once with no record. */
   @Test
-  void dataChecksAreFalseWithNoRecord() throws Exception {
+  void dataChecksWithNoRecord() throws Exception {
     for (String ingestion : List.of(INGESTION, INGESTION_CATALOG)) {
       Map<String, String> row = run(ingestion).get(0);
       assertEquals("false", row.get("FML_INGESTIONREPORT_ISPROVIDERNAMENOTNULL"), ingestion);
@@ -89,6 +118,10 @@ class ReportFormulasTest {
     List<Map<String, String>> purge = run(PURGE);
     assertEquals(List.of("false"), column(purge, "FML_PURGE_NODATAFOUND"));
     assertEquals(List.of("null"), column(purge, "FML_PURGEREPORT_PROVIDERNAMEID"));
+    assertEquals(List.of("false"), column(run(DELETE), "FML_DELETE_NODATAFOUND"));
+    Map<String, String> distribution = run(DISTRIBUTION).get(0);
+    assertEquals("true", distribution.get("FML_DISTRIBUTION_NODATAFOUND"));
+    assertEquals("false", distribution.get("FML_DISTRIBUTION_DATAFOUND"));
   }
 
   @Test
@@ -96,11 +129,15 @@ class ReportFormulasTest {
     Map<String, String> row = run(ReportRunner.load(INGESTION), RECORDS[0]).get(0);
     assertEquals("null", row.get("FML_FROMDATE"));
     assertEquals("null", row.get("FML_TODATE"));
+    Map<String, String> distribution = run(ReportRunner.load(DISTRIBUTION), RECORDS[0]).get(0);
+    assertEquals("null", distribution.get("FML_DISTRIBUTION_FROMDATE"));
+    assertEquals("null", distribution.get("FML_DISTRIBUTION_TODATE"));
   }
 
+  /** The runner computes every registered index; the next one is unknown. */
   @Test
-  void indexAfterTheLastRegisteredFormulaIsUnknown() throws Exception {
-    for (String formulaClass : List.of(INGESTION, INGESTION_CATALOG, PURGE)) {
+  void everyRegisteredIndexComputesAndTheNextIsUnknown() throws Exception {
+    for (String formulaClass : List.of(INGESTION, INGESTION_CATALOG, PURGE, DELETE, DELETE_PURGE, DISTRIBUTION)) {
       ExecutableJavaFormula formula = ReportRunner.load(formulaClass, DATES);
       int registered = run(formula, RECORDS[0]).get(0).size();
       assertEquals("unknown formula", assertThrows(Error.class, () -> formula.schedule(registered)).getMessage());
