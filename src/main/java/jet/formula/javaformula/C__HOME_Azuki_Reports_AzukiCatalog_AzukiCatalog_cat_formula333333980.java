@@ -148,13 +148,13 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formula33333398
       ((DbBit) tmp[4][0]).set(((DbDouble) tmp[2][0]).value >= 60D);
     else
       ((DbBit) tmp[4][0]).bNull = true;
-    // The seconds value is rounded and then divided as integers, so 125.7 rounds to 126 and 126/60
+    // The seconds value is truncated and then divided as integers, so 125.7 becomes 125 and 125/60
     // gives 2 minutes.
     if (!((DbBit) tmp[4][0]).bNull && ((DbBit) tmp[4][0]).value) {
 
 //Aritmetic_Operation
       if (!((DbDouble) tmp[2][0]).bNull)
-        ((DbDouble) tmp[2][1]).set(Math.round(Math.round(((DbDouble) tmp[2][0]).value) / Math.round(60D)));
+        ((DbDouble) tmp[2][1]).set(Math.round(Math.round(Math.floor(((DbDouble) tmp[2][0]).value)) / Math.round(60D)));
       else
         ((DbDouble) tmp[2][1]).bNull = true;
 
@@ -163,7 +163,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formula33333398
 
 //Aritmetic_Operation
       if (!((DbDouble) tmp[2][0]).bNull && !((DbDouble) tmp[2][0]).bNull)
-        ((DbDouble) tmp[2][2]).set(((DbDouble) tmp[2][0]).value - (Math.round(Math.round(((DbDouble) tmp[2][0]).value) / Math.round(60D)) * 60));
+        ((DbDouble) tmp[2][2]).set(((DbDouble) tmp[2][0]).value - (Math.round(Math.round(Math.floor(((DbDouble) tmp[2][0]).value)) / Math.round(60D)) * 60));
       else
         ((DbDouble) tmp[2][2]).bNull = true;
 

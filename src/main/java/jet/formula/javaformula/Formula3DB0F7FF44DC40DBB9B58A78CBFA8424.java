@@ -27,7 +27,7 @@ if(!((DbBit) tmp[4][1]).bNull && ((DbBit) tmp[4][1]).value) {
 
 //Aritmetic_Operation
 if (!((DbDouble) tmp[2][0]).bNull)
-((DbDouble) tmp[2][1]).set(Math.round(Math.round(((DbDouble) tmp[2][0]).value) / Math.round(60D)));
+((DbDouble) tmp[2][1]).set(Math.round(Math.round(Math.floor(((DbDouble) tmp[2][0]).value)) / Math.round(60D)));
  else
 ((DbDouble) tmp[2][1]).bNull = true;
 
@@ -35,7 +35,7 @@ tmp[5][0].set(formulafunctions.ToText((DbDouble) tmp[2][1]));
 
 //Aritmetic_Operation
 if (!((DbDouble) tmp[2][0]).bNull && !((DbDouble) tmp[2][0]).bNull)
-((DbDouble) tmp[2][2]).set(((DbDouble) tmp[2][0]).value - (Math.round(Math.round(((DbDouble) tmp[2][0]).value) / Math.round(60D))*60));
+((DbDouble) tmp[2][2]).set(((DbDouble) tmp[2][0]).value - (Math.round(Math.round(Math.floor(((DbDouble) tmp[2][0]).value)) / Math.round(60D))*60));
  else
 ((DbDouble) tmp[2][2]).bNull = true;
 

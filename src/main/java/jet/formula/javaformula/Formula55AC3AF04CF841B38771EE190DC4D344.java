@@ -51,10 +51,10 @@ public class Formula55AC3AF04CF841B38771EE190DC4D344 extends
 	    ((DbBit) tmp[4][1]).bNull = true;
 	  if (!((DbBit) tmp[4][1]).bNull && (((DbBit) tmp[4][1]).value)) {
 	    
-	      // The minutes value is the rounded seconds integer-divided by 60, so it truncates. For
+	      // The minutes value is the truncated seconds integer-divided by 60. For
 	      // 125.0 s: 125 / 60 = 2.
 	      if (!(((DbDouble) tmp[2][0])).bNull)
-	        ((DbDouble) tmp[2][1]).set(Math.round(Math.round((((DbDouble) tmp[2][0])).value) / Math.round(60.0)));
+	        ((DbDouble) tmp[2][1]).set(Math.round(Math.round(Math.floor((((DbDouble) tmp[2][0])).value)) / Math.round(60.0)));
 	      else
 	        ((DbDouble) tmp[2][1]).bNull = true;
 	      tmp[5][0].set(formulafunctions.ToText((DbDouble) tmp[2][1]));
@@ -62,7 +62,7 @@ public class Formula55AC3AF04CF841B38771EE190DC4D344 extends
 	      // The remainder subtracts whole minutes from the unrounded seconds. For 125.0 s: 125.0 -
 	      // 120 = 5.0, giving "2m 5s". For 90.6 s it gives 1 minute and 30.6 seconds.
 	      if (!(((DbDouble) tmp[2][0])).bNull && !(((DbDouble) tmp[2][0])).bNull)
-	        ((DbDouble) tmp[2][2]).set((((DbDouble) tmp[2][0])).value - (Math.round(Math.round((((DbDouble) tmp[2][0])).value) / Math.round(60.0))) * 60);
+	        ((DbDouble) tmp[2][2]).set((((DbDouble) tmp[2][0])).value - (Math.round(Math.round(Math.floor((((DbDouble) tmp[2][0])).value)) / Math.round(60.0))) * 60);
 	      else
 	        ((DbDouble) tmp[2][2]).bNull = true;
 	      tmp[5][1].set(formulafunctions.ToText((DbDouble) tmp[2][2]));

@@ -159,9 +159,9 @@ public class FormulaAC2B5EEC52DD4EA69E2F3250D48CEEA0 extends
 	    ((DbBit) tmp[4][1]).bNull = true;
 	  if (!((DbBit) tmp[4][1]).bNull && (((DbBit) tmp[4][1]).value)) {
 	    
-	      // Whole minutes come from integer division of the rounded seconds by 60. For 125.0 s: 2.
+	      // Whole minutes come from integer division of the truncated seconds by 60. For 125.0 s: 2.
 	      if (!(((DbDouble) tmp[2][0])).bNull)
-	        ((DbDouble) tmp[2][1]).set(Math.round(Math.round((((DbDouble) tmp[2][0])).value) / Math.round(60.0)));
+	        ((DbDouble) tmp[2][1]).set(Math.round(Math.round(Math.floor((((DbDouble) tmp[2][0])).value)) / Math.round(60.0)));
 	      else
 	        ((DbDouble) tmp[2][1]).bNull = true;
 	      tmp[5][0].set(formulafunctions.ToText((DbDouble) tmp[2][1]));
@@ -169,7 +169,7 @@ public class FormulaAC2B5EEC52DD4EA69E2F3250D48CEEA0 extends
 	      // The remainder uses the unrounded seconds. For 125.0 s: 125.0 - 120 = 5.0, giving "2m
 	      // 5s".
 	      if (!(((DbDouble) tmp[2][0])).bNull && !(((DbDouble) tmp[2][0])).bNull)
-	        ((DbDouble) tmp[2][2]).set((((DbDouble) tmp[2][0])).value - (Math.round(Math.round((((DbDouble) tmp[2][0])).value) / Math.round(60.0))) * 60);
+	        ((DbDouble) tmp[2][2]).set((((DbDouble) tmp[2][0])).value - (Math.round(Math.round(Math.floor((((DbDouble) tmp[2][0])).value)) / Math.round(60.0))) * 60);
 	      else
 	        ((DbDouble) tmp[2][2]).bNull = true;
 	      tmp[5][1].set(formulafunctions.ToText((DbDouble) tmp[2][2]));
