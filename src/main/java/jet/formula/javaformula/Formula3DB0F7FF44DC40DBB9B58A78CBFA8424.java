@@ -157,7 +157,7 @@ log.begin("#5 Formula3DB0F7FF44DC40DBB9B58A78CBFA8424", "init measureEXP.");
 Object fromList=null;
 Object tree=null;
 Object report=null;
-log.end("#1 Formula3DB0F7FF44DC40DBB9B58A78CBFA8424", "init measureEXP.");
+log.end("#5 Formula3DB0F7FF44DC40DBB9B58A78CBFA8424", "init measureEXP.");
 }
 
 private void initAggDescs(){

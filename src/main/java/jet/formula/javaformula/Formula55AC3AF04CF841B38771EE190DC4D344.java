@@ -196,7 +196,7 @@ public class Formula55AC3AF04CF841B38771EE190DC4D344 extends
 
 	   		  tmpexprs = null;  
 	  
-			  log.end("#1 Formula55AC3AF04CF841B38771EE190DC4D344", "init measureEXP.");  
+			  log.end("#5 Formula55AC3AF04CF841B38771EE190DC4D344", "init measureEXP.");  
 	}
 /**
  * Only rows 2, 4 and 5 are allocated. The row sizes must cover the highest column index used

@@ -260,7 +260,7 @@ public class FormulaAC2B5EEC52DD4EA69E2F3250D48CEEA0 extends
 
 	   		  tmpexprs = null;  
 	  
-			  log.end("#1 FormulaAC2B5EEC52DD4EA69E2F3250D48CEEA0", "init measureEXP.");  
+			  log.end("#5 FormulaAC2B5EEC52DD4EA69E2F3250D48CEEA0", "init measureEXP.");  
 	}
 /**
  * The date row 6 is allocated in addition to the rows for doubles, flags and text. Each row size

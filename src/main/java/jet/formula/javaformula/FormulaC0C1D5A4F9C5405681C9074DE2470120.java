@@ -203,7 +203,7 @@ public class FormulaC0C1D5A4F9C5405681C9074DE2470120 extends jet.formula.Executa
         Object meta1 = null;
         Object meta2 = null;
         Object meta3 = null;
-        log.end("#1 FormulaC0C1D5A4F9C5405681C9074DE2470120", "init measureEXP.");
+        log.end("#5 FormulaC0C1D5A4F9C5405681C9074DE2470120", "init measureEXP.");
     }
 
     /**
