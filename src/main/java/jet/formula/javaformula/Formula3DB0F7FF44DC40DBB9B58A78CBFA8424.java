@@ -5,7 +5,6 @@ import jet.connect.DbChar;
 import jet.connect.DbDouble;
 import jet.connect.DbValue;
 import jet.formula.ExecutableJavaFormula;
-import jet.formula.JavaFormula;
 import jet.formula.application.cm.MeasureExpression;
 import jet.formula.fDbField;
 
@@ -215,6 +214,6 @@ default: throw new java.lang.Error("unknown formula");
  */
 public java.lang.Object clone() {
 Formula3DB0F7FF44DC40DBB9B58A78CBFA8424 f = new Formula3DB0F7FF44DC40DBB9B58A78CBFA8424();
-copyRuntimeInfo((JavaFormula) f);
+copyRuntimeInfo(f);
 return f;}
 };

@@ -5,7 +5,6 @@ import jet.connect.DbChar;
 import jet.connect.DbDouble;
 import jet.connect.DbValue;
 import jet.formula.ExecutableJavaFormula;
-import jet.formula.JavaFormula;
 import jet.formula.application.cm.MeasureExpression;
 import jet.formula.fDbField;
 
@@ -263,7 +262,7 @@ private DbValue[][] tmp = new DbValue[33][];
     // Clone builds a new instance so it gets its own tmp slots rather than sharing this one's.
     // Only the runtime info is copied across.
     Formula55AC3AF04CF841B38771EE190DC4D344 formula = new Formula55AC3AF04CF841B38771EE190DC4D344();
-    copyRuntimeInfo((JavaFormula) formula);
+    copyRuntimeInfo(formula);
     return formula;
   }
   

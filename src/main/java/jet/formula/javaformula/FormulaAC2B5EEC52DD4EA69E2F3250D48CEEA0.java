@@ -6,7 +6,6 @@ import jet.connect.DbDate;
 import jet.connect.DbDouble;
 import jet.connect.DbValue;
 import jet.formula.ExecutableJavaFormula;
-import jet.formula.JavaFormula;
 import jet.formula.application.cm.MeasureExpression;
 import jet.formula.fDbField;
 
@@ -340,7 +339,7 @@ private DbValue[][] tmp = new DbValue[33][];
   public Object clone() {
     // The new instance gets fresh tmp slots. Only the runtime info is copied from this one.
     FormulaAC2B5EEC52DD4EA69E2F3250D48CEEA0 formula = new FormulaAC2B5EEC52DD4EA69E2F3250D48CEEA0();
-    copyRuntimeInfo((JavaFormula) formula);
+    copyRuntimeInfo(formula);
     return formula;
   }
   
