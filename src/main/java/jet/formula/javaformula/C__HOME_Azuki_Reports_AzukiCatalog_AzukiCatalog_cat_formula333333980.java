@@ -59,7 +59,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formula33333398
       tmp[5][0].set(dc);
     }
 //Assign
-    return (DbChar) tmp[5][0];
+    return tmp[5][0];
   }
 
   /**
@@ -70,14 +70,14 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formula33333398
 //Param_Field
     tmp[6][0].setfoo((DbValue) params.get("FROM_DATE"));
 //Assign
-    return (DbDate) tmp[6][0];
+    return tmp[6][0];
   }
 
   public DbValue FML_TODATE() {
 //Param_Field
     tmp[6][0].setfoo((DbValue) params.get("TO_DATE"));
 //Assign
-    return (DbDate) tmp[6][0];
+    return tmp[6][0];
   }
 
   /**
@@ -89,7 +89,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formula33333398
       ((DbChar) tmp[5][0]).set((new StringBuffer()).append((new StringBuffer()).append(transfer("Page: ")).append(__sys__PAGENUMBER().value).append(transfer(" of ")).toString()).toString());
     else ((DbChar) tmp[5][0]).bNull = true;
 //Assign
-    return (DbChar) tmp[5][0];
+    return tmp[5][0];
   }
 
   /**
@@ -112,11 +112,11 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formula33333398
     if (!((DbBit) tmp[4][2]).bNull && ((DbBit) tmp[4][2]).value) {
 
       ((DbBit) tmp[4][3]).set(false);
-      return (DbBit) tmp[4][3];
+      return tmp[4][3];
     }
 
     ((DbBit) tmp[4][4]).set(true);
-    return (DbBit) tmp[4][4];
+    return tmp[4][4];
   }
 
   /**
@@ -132,7 +132,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formula33333398
     if (!((DbChar) tmp[5][1]).bNull && !((DbChar) tmp[5][0]).bNull)
       ((DbChar) tmp[5][2]).set((new StringBuffer()).append((new StringBuffer()).append((new StringBuffer()).append(transfer("Provider : ")).append(((DbChar) tmp[5][0]).value).append(transfer(" (")).append(((DbChar) tmp[5][1]).value).append(transfer(")")).toString()).toString()).toString());
   else ((DbChar) tmp[5][2]).bNull = true;
-    return (DbChar) tmp[5][2];
+    return tmp[5][2];
   }
 
   /**
@@ -173,7 +173,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formula33333398
       if (!((DbChar) tmp[5][1]).bNull && !((DbChar) tmp[5][0]).bNull)
         ((DbChar) tmp[5][2]).set((new StringBuffer()).append((new StringBuffer()).append(((DbChar) tmp[5][0]).value).append(transfer("m ")).append(((DbChar) tmp[5][1]).value).append(transfer("s")).toString()).toString());
   else ((DbChar) tmp[5][2]).bNull = true;
-    return (DbChar) tmp[5][2];
+    return tmp[5][2];
     }
 
     tmp[5][3].set(formulafunctions.ToText((DbDouble) tmp[2][0]));
@@ -182,7 +182,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formula33333398
     if (!((DbChar) tmp[5][3]).bNull)
       ((DbChar) tmp[5][4]).set((new StringBuffer()).append(((DbChar) tmp[5][3]).value).append(transfer(" sec(s)")).toString());
   else ((DbChar) tmp[5][4]).bNull = true;
-    return (DbChar) tmp[5][4];
+    return tmp[5][4];
   }
 
 

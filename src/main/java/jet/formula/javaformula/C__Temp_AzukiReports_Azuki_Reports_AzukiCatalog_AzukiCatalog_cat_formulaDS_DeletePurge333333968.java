@@ -20,7 +20,7 @@ public class C__Temp_AzukiReports_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_fo
       ((DbDouble) tmp[2][1]).set(((DbDouble) tmp[2][0]).value / 60D);
     else
   ((DbDouble) tmp[2][1]).bNull = true;
-    return (DbDouble) tmp[2][1];
+    return tmp[2][1];
   }
 
   /**
@@ -31,7 +31,7 @@ public class C__Temp_AzukiReports_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_fo
     if (!__sys__PAGENUMBER().bNull)
       ((DbChar) tmp[5][0]).set((new StringBuffer()).append((new StringBuffer()).append(transfer("Page: ")).append(__sys__PAGENUMBER().value).append(transfer(" of ")).toString()).toString());
     else ((DbChar) tmp[5][0]).bNull = true;
-    return (DbChar) tmp[5][0];
+    return tmp[5][0];
   }
 
 

@@ -44,7 +44,7 @@ tmp[5][1].set(formulafunctions.ToText((DbDouble) tmp[2][2]));
 if (!((DbChar) tmp[5][1]).bNull && !((DbChar) tmp[5][0]).bNull)
 ((DbChar) tmp[5][2]).set((new StringBuffer()).append((new StringBuffer()).append(((DbChar) tmp[5][0]).value).append(transfer("m ")).append(((DbChar) tmp[5][1]).value).append(transfer("s")).toString()).toString());
  else ((DbChar) tmp[5][2]).bNull = true;
-return (DbChar) tmp[5][2];
+return tmp[5][2];
 };
 
 tmp[5][3].set(formulafunctions.ToText((DbDouble) tmp[2][0]));
@@ -53,7 +53,7 @@ tmp[5][3].set(formulafunctions.ToText((DbDouble) tmp[2][0]));
 if (!((DbChar) tmp[5][3]).bNull)
 ((DbChar) tmp[5][4]).set((new StringBuffer()).append(((DbChar) tmp[5][3]).value).append(transfer(" sec(s)")).toString());
  else ((DbChar) tmp[5][4]).bNull = true;
-return (DbChar) tmp[5][4];
+return tmp[5][4];
 }
 
 /**
@@ -68,7 +68,7 @@ tmp[5][1].setfoo(providerIdField.getDBField(rec));
 if (!((DbChar) tmp[5][1]).bNull && !((DbChar) tmp[5][0]).bNull)
 ((DbChar) tmp[5][2]).set((new StringBuffer()).append((new StringBuffer()).append((new StringBuffer()).append(transfer("Provider : ")).append(((DbChar) tmp[5][0]).value).append(transfer(" (")).append(((DbChar) tmp[5][1]).value).append(transfer(")")).toString()).toString()).toString());
  else ((DbChar) tmp[5][2]).bNull = true;
-return (DbChar) tmp[5][2];
+return tmp[5][2];
 }
 
 /**
@@ -87,11 +87,11 @@ tmp[4][1].set(formulafunctions.IsNoRecord());
 if(!((DbBit) tmp[4][3]).bNull && ((DbBit) tmp[4][3]).value) {
 
 ((DbBit) tmp[4][4]).set(false);
-return (DbBit) tmp[4][4];
+return tmp[4][4];
 };
 
 ((DbBit) tmp[4][5]).set(true);
-return (DbBit) tmp[4][5];
+return tmp[4][5];
 }
 
 /**
@@ -102,7 +102,7 @@ public DbValue FML_PAGENOWITHTOTALPAGES() {
 if (!__sys__PAGENUMBER().bNull)
 ((DbChar) tmp[5][0]).set((new StringBuffer()).append((new StringBuffer()).append(transfer("Page: ")).append(__sys__PAGENUMBER().value).append(transfer(" of ")).toString()).toString());
  else ((DbChar) tmp[5][0]).bNull = true;
-return (DbChar) tmp[5][0];
+return tmp[5][0];
 }
 
 

@@ -29,7 +29,7 @@ public class Formula55AC3AF04CF841B38771EE190DC4D344 extends
 	    ((DbChar) tmp[5][0]).set(new StringBuffer().append(transfer("Page: ")).append((__sys__PAGENUMBER()).value).append(transfer(" of ")).toString());
 	  else
 	    ((DbChar) tmp[5][0]).bNull = true;
-	  return (DbChar) tmp[5][0]; 
+	  return tmp[5][0]; 
 	}}
 	
 	/**
@@ -75,7 +75,7 @@ public class Formula55AC3AF04CF841B38771EE190DC4D344 extends
 	    
 	    // The result lives in tmp[5][2], which other formulas do not use, so it is not overwritten
 	    // by the page label in tmp[5][0].
-	    return (DbChar) tmp[5][2]; 
+	    return tmp[5][2]; 
 	  }
 	  else {
 	    
@@ -88,7 +88,7 @@ public class Formula55AC3AF04CF841B38771EE190DC4D344 extends
 	        ((DbChar) tmp[5][4]).bNull = true;
 	    
 	    
-	    return (DbChar) tmp[5][4]; 
+	    return tmp[5][4]; 
 	  }
 	}}
 	
@@ -112,11 +112,11 @@ public class Formula55AC3AF04CF841B38771EE190DC4D344 extends
 	  if (!((DbBit) tmp[4][3]).bNull && (((DbBit) tmp[4][3]).value)) {
 	
 	    ((DbBit) tmp[4][4]).set(false);
-	    return (DbBit) tmp[4][4]; 
+	    return tmp[4][4]; 
 	  }
 	
 	    ((DbBit) tmp[4][5]).set(true);
-	    return (DbBit) tmp[4][5]; 
+	    return tmp[4][5]; 
 	  
 	}}
 	
@@ -135,7 +135,7 @@ public class Formula55AC3AF04CF841B38771EE190DC4D344 extends
 	    ((DbChar) tmp[5][2]).set(new StringBuffer().append(transfer("Provider : ")).append((((DbChar) tmp[5][0])).value).append(transfer(" (")).append((((DbChar) tmp[5][1])).value).append(transfer(")")).toString());
 	  else
 	    ((DbChar) tmp[5][2]).bNull = true;
-	  return (DbChar) tmp[5][2]; 
+	  return tmp[5][2]; 
 	}}
 	  /**
 	   * The last argument matches the scratch row the value is read into: 5 for text and 2 for

@@ -50,7 +50,7 @@ public class FormulaAC2B5EEC52DD4EA69E2F3250D48CEEA0 extends
 	    
 	    tmp[5][0].set(tmpv0 ); 
 	  }
-	  return (DbChar) tmp[5][0]; 
+	  return tmp[5][0]; 
 	}}
 	
 	/**
@@ -64,7 +64,7 @@ public class FormulaAC2B5EEC52DD4EA69E2F3250D48CEEA0 extends
 	  // returned earlier changes when the other formula runs.
 	  tmp[6][0].setfoo((DbValue) params.get("FROM_DATE")); 
 
-	  return (DbDate) tmp[6][0]; 
+	  return tmp[6][0]; 
 	}}
 	
 	/**
@@ -76,7 +76,7 @@ public class FormulaAC2B5EEC52DD4EA69E2F3250D48CEEA0 extends
 
 	  tmp[6][0].setfoo((DbValue) params.get("TO_DATE")); 
 
-	  return (DbDate) tmp[6][0]; 
+	  return tmp[6][0]; 
 	}}
 	
 	/**
@@ -93,7 +93,7 @@ public class FormulaAC2B5EEC52DD4EA69E2F3250D48CEEA0 extends
 	    ((DbChar) tmp[5][0]).set(new StringBuffer().append(transfer("Page: ")).append((__sys__PAGENUMBER()).value).append(transfer(" of ")).toString());
 	  else
 	    ((DbChar) tmp[5][0]).bNull = true;
-	  return (DbChar) tmp[5][0]; 
+	  return tmp[5][0]; 
 	}}
 	
 	/**
@@ -117,11 +117,11 @@ public class FormulaAC2B5EEC52DD4EA69E2F3250D48CEEA0 extends
 	  if (!((DbBit) tmp[4][3]).bNull && (((DbBit) tmp[4][3]).value)) {
 
 	    ((DbBit) tmp[4][4]).set(false);
-	    return (DbBit) tmp[4][4]; 
+	    return tmp[4][4]; 
 	  }
 
 	    ((DbBit) tmp[4][5]).set(true);
-	    return (DbBit) tmp[4][5]; 
+	    return tmp[4][5]; 
 	  
 	}}
 	
@@ -139,7 +139,7 @@ public class FormulaAC2B5EEC52DD4EA69E2F3250D48CEEA0 extends
 	    ((DbChar) tmp[5][2]).set(new StringBuffer().append(transfer("Provider : ")).append((((DbChar) tmp[5][0])).value).append(transfer(" (")).append((((DbChar) tmp[5][1])).value).append(transfer(")")).toString());
 	  else
 	    ((DbChar) tmp[5][2]).bNull = true;
-	  return (DbChar) tmp[5][2]; 
+	  return tmp[5][2]; 
 	}}
 	
 	/**
@@ -180,7 +180,7 @@ public class FormulaAC2B5EEC52DD4EA69E2F3250D48CEEA0 extends
 	        ((DbChar) tmp[5][2]).bNull = true;
 	    
 	    
-	    return (DbChar) tmp[5][2]; 
+	    return tmp[5][2]; 
 	  }
 	  else {
 	    
@@ -193,7 +193,7 @@ public class FormulaAC2B5EEC52DD4EA69E2F3250D48CEEA0 extends
 	        ((DbChar) tmp[5][4]).bNull = true;
 	    
 	    
-	    return (DbChar) tmp[5][4]; 
+	    return tmp[5][4]; 
 	  }
 	}}
 	  private fDbField providerIdField = new fDbField("PROVIDER_ID",

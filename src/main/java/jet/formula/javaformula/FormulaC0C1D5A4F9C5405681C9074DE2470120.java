@@ -19,7 +19,7 @@ public class FormulaC0C1D5A4F9C5405681C9074DE2470120 extends jet.formula.Executa
         // FML_DISTRIBUTION_TODATE writes into the same temps[6][0] slot, so the returned object is
         // overwritten by the next call of either date formula; copy it if it must outlive that
         // call.
-        return          ((jet.connect.DbDate)temps[6][0]);
+        return temps[6][0];
     }
 
     public jet.connect.DbValue FML_DISTRIBUTION_TODATE()
@@ -34,7 +34,7 @@ public class FormulaC0C1D5A4F9C5405681C9074DE2470120 extends jet.formula.Executa
 //---------------------------------------------------------------------
 
         temps[6][0].setfoo ((jet.connect.DbValue)params.get ("DISTRIBUTION_TODATE"));
-        return          ((jet.connect.DbDate)temps[6][0]);
+        return temps[6][0];
     }
 
     public jet.connect.DbValue FML_DISTRIBUTION_NODATAFOUND()
@@ -51,12 +51,12 @@ public class FormulaC0C1D5A4F9C5405681C9074DE2470120 extends jet.formula.Executa
         if(((jet.connect.DbBit)temps[4][3]).bNull || !((jet.connect.DbBit)temps[4][3]).value)
         {
             ((jet.connect.DbBit)temps[4][5]).set(false);
-            return ((jet.connect.DbBit)temps[4][5]);
+            return temps[4][5];
         }
         else
         {
             ((jet.connect.DbBit)temps[4][4]).set(true);
-            return ((jet.connect.DbBit)temps[4][4]);
+            return temps[4][4];
         }
     }
 
@@ -79,7 +79,7 @@ public class FormulaC0C1D5A4F9C5405681C9074DE2470120 extends jet.formula.Executa
             ((jet.connect.DbChar)temps[5][2]).bNull = true;
         else
             ((jet.connect.DbChar)temps[5][2]).set(new StringBuffer().append(transfer("Provider : ")).append(((jet.connect.DbChar)temps[5][0]).value).append(transfer(" (")).append(((jet.connect.DbChar)temps[5][1]).value).append(transfer(")")).toString());
-        return ((jet.connect.DbChar)temps[5][2]);
+        return temps[5][2];
     }
 
     public jet.connect.DbValue FML_TIME_TO_DISTRIBUTE_MINUTES()
@@ -108,7 +108,7 @@ public class FormulaC0C1D5A4F9C5405681C9074DE2470120 extends jet.formula.Executa
                 ((jet.connect.DbChar)temps[5][4]).bNull = true;
             else
                 ((jet.connect.DbChar)temps[5][4]).set(new StringBuffer().append(((jet.connect.DbChar)temps[5][3]).value).append(transfer(" sec(s)")).toString());
-            return ((jet.connect.DbChar)temps[5][4]);
+            return temps[5][4];
         }
         else
         {
@@ -126,7 +126,7 @@ public class FormulaC0C1D5A4F9C5405681C9074DE2470120 extends jet.formula.Executa
                 ((jet.connect.DbChar)temps[5][2]).bNull = true;
             else
                 ((jet.connect.DbChar)temps[5][2]).set(new StringBuffer().append(((jet.connect.DbChar)temps[5][0]).value).append(transfer("m ")).append(((jet.connect.DbChar)temps[5][1]).value).append(transfer("s")).toString());
-            return ((jet.connect.DbChar)temps[5][2]);
+            return temps[5][2];
         }
     }
 
@@ -143,7 +143,7 @@ public class FormulaC0C1D5A4F9C5405681C9074DE2470120 extends jet.formula.Executa
 
         temps[4][0].setfoo(noDataFoundField.getDBField(rec));
         ((jet.connect.DbBit)temps[4][2]).set(calTruthTable((jet.connect.DbBit)temps[4][0],null,2));
-        return ((jet.connect.DbBit)temps[4][2]);
+        return temps[4][2];
     }
 
     /**
