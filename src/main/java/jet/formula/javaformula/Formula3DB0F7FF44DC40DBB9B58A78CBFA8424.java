@@ -153,9 +153,6 @@ log.end("#4 Formula3DB0F7FF44DC40DBB9B58A78CBFA8424", "reg global.");
 
 private void initMeasureExp(){
 log.begin("#5 Formula3DB0F7FF44DC40DBB9B58A78CBFA8424", "init measureEXP.");
-Object fromList=null;
-Object tree=null;
-Object report=null;
 log.end("#5 Formula3DB0F7FF44DC40DBB9B58A78CBFA8424", "init measureEXP.");
 }
 

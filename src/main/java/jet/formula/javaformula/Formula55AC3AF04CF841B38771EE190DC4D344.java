@@ -189,12 +189,6 @@ public class Formula55AC3AF04CF841B38771EE190DC4D344 extends
 	private void initMeasureExp() {
 			  log.begin("#5 Formula55AC3AF04CF841B38771EE190DC4D344", "init measureEXP.");  
   
-			  MeasureExpression me;
-
-	   		  MeasureExpression[] tmpexprs;
-
-	   		  tmpexprs = null;  
-	  
 			  log.end("#5 Formula55AC3AF04CF841B38771EE190DC4D344", "init measureEXP.");  
 	}
 /**

@@ -253,12 +253,6 @@ public class FormulaAC2B5EEC52DD4EA69E2F3250D48CEEA0 extends
 	private void initMeasureExp() {
 			  log.begin("#5 FormulaAC2B5EEC52DD4EA69E2F3250D48CEEA0", "init measureEXP.");  
   
-			  MeasureExpression me;
-
-	   		  MeasureExpression[] tmpexprs;
-
-	   		  tmpexprs = null;  
-	  
 			  log.end("#5 FormulaAC2B5EEC52DD4EA69E2F3250D48CEEA0", "init measureEXP.");  
 	}
 /**

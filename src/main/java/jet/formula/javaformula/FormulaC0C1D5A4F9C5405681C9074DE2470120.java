@@ -200,9 +200,6 @@ public class FormulaC0C1D5A4F9C5405681C9074DE2470120 extends jet.formula.Executa
     private void initMeasureExp()
     {
         log.begin("#5 FormulaC0C1D5A4F9C5405681C9074DE2470120", "init measureEXP.");
-        Object meta1 = null;
-        Object meta2 = null;
-        Object meta3 = null;
         log.end("#5 FormulaC0C1D5A4F9C5405681C9074DE2470120", "init measureEXP.");
     }
 
