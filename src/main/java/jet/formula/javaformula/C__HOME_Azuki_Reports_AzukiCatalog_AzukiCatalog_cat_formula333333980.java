@@ -86,7 +86,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formula33333398
   public DbValue PAGENOWTIHTOTALPAGES() {
 ///Page Number
     if (!__sys__PAGENUMBER().bNull)
-      ((DbChar) tmp[5][0]).set((new StringBuffer()).append((new StringBuffer()).append(transfer("Page: ")).append(__sys__PAGENUMBER().value).append(transfer(" of ")).toString()).toString());
+      ((DbChar) tmp[5][0]).set((new StringBuffer()).append(transfer("Page: ")).append(__sys__PAGENUMBER().value).append(transfer(" of ")).toString());
     else ((DbChar) tmp[5][0]).bNull = true;
 //Assign
     return tmp[5][0];
@@ -130,7 +130,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formula33333398
     tmp[5][1].setfoo(providerIdField.getDBField(rec));
 //Text_Object
     if (!((DbChar) tmp[5][1]).bNull && !((DbChar) tmp[5][0]).bNull)
-      ((DbChar) tmp[5][2]).set((new StringBuffer()).append((new StringBuffer()).append((new StringBuffer()).append(transfer("Provider : ")).append(((DbChar) tmp[5][0]).value).append(transfer(" (")).append(((DbChar) tmp[5][1]).value).append(transfer(")")).toString()).toString()).toString());
+      ((DbChar) tmp[5][2]).set((new StringBuffer()).append(transfer("Provider : ")).append(((DbChar) tmp[5][0]).value).append(transfer(" (")).append(((DbChar) tmp[5][1]).value).append(transfer(")")).toString());
   else ((DbChar) tmp[5][2]).bNull = true;
     return tmp[5][2];
   }
@@ -171,7 +171,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formula33333398
 
 //Text_Object
       if (!((DbChar) tmp[5][1]).bNull && !((DbChar) tmp[5][0]).bNull)
-        ((DbChar) tmp[5][2]).set((new StringBuffer()).append((new StringBuffer()).append(((DbChar) tmp[5][0]).value).append(transfer("m ")).append(((DbChar) tmp[5][1]).value).append(transfer("s")).toString()).toString());
+        ((DbChar) tmp[5][2]).set((new StringBuffer()).append(((DbChar) tmp[5][0]).value).append(transfer("m ")).append(((DbChar) tmp[5][1]).value).append(transfer("s")).toString());
   else ((DbChar) tmp[5][2]).bNull = true;
     return tmp[5][2];
     }

@@ -29,7 +29,7 @@ public class C__Temp_AzukiReports_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_fo
   public DbValue FML_PGENOWITH() {
 ///Page Number
     if (!__sys__PAGENUMBER().bNull)
-      ((DbChar) tmp[5][0]).set((new StringBuffer()).append((new StringBuffer()).append(transfer("Page: ")).append(__sys__PAGENUMBER().value).append(transfer(" of ")).toString()).toString());
+      ((DbChar) tmp[5][0]).set((new StringBuffer()).append(transfer("Page: ")).append(__sys__PAGENUMBER().value).append(transfer(" of ")).toString());
     else ((DbChar) tmp[5][0]).bNull = true;
     return tmp[5][0];
   }

@@ -42,7 +42,7 @@ tmp[5][1].set(formulafunctions.ToText((DbDouble) tmp[2][2]));
 
 //Text_Object
 if (!((DbChar) tmp[5][1]).bNull && !((DbChar) tmp[5][0]).bNull)
-((DbChar) tmp[5][2]).set((new StringBuffer()).append((new StringBuffer()).append(((DbChar) tmp[5][0]).value).append(transfer("m ")).append(((DbChar) tmp[5][1]).value).append(transfer("s")).toString()).toString());
+((DbChar) tmp[5][2]).set((new StringBuffer()).append(((DbChar) tmp[5][0]).value).append(transfer("m ")).append(((DbChar) tmp[5][1]).value).append(transfer("s")).toString());
  else ((DbChar) tmp[5][2]).bNull = true;
 return tmp[5][2];
 };
@@ -66,7 +66,7 @@ tmp[5][0].setfoo(providerNameField.getDBField(rec));
 tmp[5][1].setfoo(providerIdField.getDBField(rec));
 //Text_Object
 if (!((DbChar) tmp[5][1]).bNull && !((DbChar) tmp[5][0]).bNull)
-((DbChar) tmp[5][2]).set((new StringBuffer()).append((new StringBuffer()).append((new StringBuffer()).append(transfer("Provider : ")).append(((DbChar) tmp[5][0]).value).append(transfer(" (")).append(((DbChar) tmp[5][1]).value).append(transfer(")")).toString()).toString()).toString());
+((DbChar) tmp[5][2]).set((new StringBuffer()).append(transfer("Provider : ")).append(((DbChar) tmp[5][0]).value).append(transfer(" (")).append(((DbChar) tmp[5][1]).value).append(transfer(")")).toString());
  else ((DbChar) tmp[5][2]).bNull = true;
 return tmp[5][2];
 }
@@ -100,7 +100,7 @@ return tmp[4][5];
 public DbValue FML_PAGENOWITHTOTALPAGES() {
 ///Page Number
 if (!__sys__PAGENUMBER().bNull)
-((DbChar) tmp[5][0]).set((new StringBuffer()).append((new StringBuffer()).append(transfer("Page: ")).append(__sys__PAGENUMBER().value).append(transfer(" of ")).toString()).toString());
+((DbChar) tmp[5][0]).set((new StringBuffer()).append(transfer("Page: ")).append(__sys__PAGENUMBER().value).append(transfer(" of ")).toString());
  else ((DbChar) tmp[5][0]).bNull = true;
 return tmp[5][0];
 }
