@@ -162,7 +162,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formula33333398
       tmp[5][0].set(formulafunctions.ToText((DbDouble) tmp[2][1]));
 
 //Aritmetic_Operation
-      if (!((DbDouble) tmp[2][0]).bNull && !((DbDouble) tmp[2][0]).bNull)
+      if (!((DbDouble) tmp[2][0]).bNull)
         ((DbDouble) tmp[2][2]).set(((DbDouble) tmp[2][0]).value - (Math.round(Math.round(Math.floor(((DbDouble) tmp[2][0]).value)) / Math.round(60D)) * 60));
       else
         ((DbDouble) tmp[2][2]).bNull = true;

@@ -60,7 +60,7 @@ public class Formula55AC3AF04CF841B38771EE190DC4D344 extends
 	      
 	      // The remainder subtracts whole minutes from the unrounded seconds. For 125.0 s: 125.0 -
 	      // 120 = 5.0, giving "2m 5s". For 90.6 s it gives 1 minute and 30.6 seconds.
-	      if (!(((DbDouble) tmp[2][0])).bNull && !(((DbDouble) tmp[2][0])).bNull)
+	      if (!(((DbDouble) tmp[2][0])).bNull)
 	        ((DbDouble) tmp[2][2]).set((((DbDouble) tmp[2][0])).value - (Math.round(Math.round(Math.floor((((DbDouble) tmp[2][0])).value)) / Math.round(60.0))) * 60);
 	      else
 	        ((DbDouble) tmp[2][2]).bNull = true;

@@ -167,7 +167,7 @@ public class FormulaAC2B5EEC52DD4EA69E2F3250D48CEEA0 extends
 	      
 	      // The remainder uses the unrounded seconds. For 125.0 s: 125.0 - 120 = 5.0, giving "2m
 	      // 5s".
-	      if (!(((DbDouble) tmp[2][0])).bNull && !(((DbDouble) tmp[2][0])).bNull)
+	      if (!(((DbDouble) tmp[2][0])).bNull)
 	        ((DbDouble) tmp[2][2]).set((((DbDouble) tmp[2][0])).value - (Math.round(Math.round(Math.floor((((DbDouble) tmp[2][0])).value)) / Math.round(60.0))) * 60);
 	      else
 	        ((DbDouble) tmp[2][2]).bNull = true;

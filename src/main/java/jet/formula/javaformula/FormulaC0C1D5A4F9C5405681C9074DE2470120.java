@@ -117,7 +117,7 @@ public class FormulaC0C1D5A4F9C5405681C9074DE2470120 extends jet.formula.Executa
             else
                 ((jet.connect.DbDouble)temps[2][1]).set(Math.round((Math.round(Math.floor(((jet.connect.DbDouble)temps[2][0]).value))) / Math.round((60D))));
             temps[5][0].set(formulafunctions.ToText((jet.connect.DbDouble)temps[2][1]));
-            if(((jet.connect.DbDouble)temps[2][0]).bNull || ((jet.connect.DbDouble)temps[2][0]).bNull)
+            if(((jet.connect.DbDouble)temps[2][0]).bNull)
                 ((jet.connect.DbDouble)temps[2][2]).bNull = true;
             else
                 ((jet.connect.DbDouble)temps[2][2]).set((((jet.connect.DbDouble)temps[2][0]).value - (Math.round((Math.round(Math.floor(((jet.connect.DbDouble)temps[2][0]).value))) / Math.round((60D))) * 60)));
