@@ -119,7 +119,7 @@ private fDbField providerNameField = new fDbField("PROVIDER_NAME", null, 5, this
  * Rows 2, 4 and 5 are allocated in the constructor, and tmp[4][2] and tmp[4][6] are left unused.
  */
 private DbValue tmp[][] = new DbValue[33][];
-private MeasureExpression[] ME = new MeasureExpression[0];
+private MeasureExpression[] measureExp = new MeasureExpression[0];
 
 private void registerDbFields(){
 log.begin("#2 Formula3DB0F7FF44DC40DBB9B58A78CBFA8424", "reg dBFields.");

@@ -253,9 +253,9 @@ public class FormulaC0C1D5A4F9C5405681C9074DE2470120 extends jet.formula.Executa
      * Synchronized because every formula shares the temps slots. Indexes 0 to 5 are
      * mapped. Any other index throws an Error.
      */
-    public synchronized jet.connect.DbValue schedule(int j)
+    public synchronized jet.connect.DbValue schedule(int index)
     {
-        switch(j)
+        switch(index)
         {
         case 0:
             return this.FML_DISTRIBUTION_FROMDATE();
