@@ -45,7 +45,7 @@ if (!((DbChar) tmp[5][1]).bNull && !((DbChar) tmp[5][0]).bNull)
 ((DbChar) tmp[5][2]).set((new StringBuffer()).append(((DbChar) tmp[5][0]).value).append(transfer("m ")).append(((DbChar) tmp[5][1]).value).append(transfer("s")).toString());
  else ((DbChar) tmp[5][2]).bNull = true;
 return tmp[5][2];
-};
+}
 
 tmp[5][3].set(formulafunctions.ToText((DbDouble) tmp[2][0]));
 
@@ -88,7 +88,7 @@ if(!((DbBit) tmp[4][3]).bNull && ((DbBit) tmp[4][3]).value) {
 
 ((DbBit) tmp[4][4]).set(false);
 return tmp[4][4];
-};
+}
 
 ((DbBit) tmp[4][5]).set(true);
 return tmp[4][5];
@@ -213,4 +213,4 @@ public java.lang.Object clone() {
 Formula3DB0F7FF44DC40DBB9B58A78CBFA8424 f = new Formula3DB0F7FF44DC40DBB9B58A78CBFA8424();
 copyRuntimeInfo(f);
 return f;}
-};
+}
