@@ -23,7 +23,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formula33333398
     // The flag is forced to true only on first use, so the first call yields 0xDFE7F7 and the
     // second 0xffffff.
     if(!getScope(1).isGlobalVarInitiated("__g__COLOR_TABLE_D")) {
-      ((jet.connect.DbBit) getScope(1).getGlobalVariable("__g__COLOR_TABLE_D")).set(true);
+      ((DbBit) getScope(1).getGlobalVariable("__g__COLOR_TABLE_D")).set(true);
       getScope(1).setGlobalVarInitiated("__g__COLOR_TABLE_D",true);
     }
 
